@@ -476,8 +476,6 @@ public class Flagship
 		// first draw to the graphics buffer and then draw that to screen (to avoid flickering)
 		drawScreen(bufferGraphics);
 		Gcan.drawImage(bufferImage, 0, 0, Graphics.TOP|Graphics.LEFT);
-		
-		paintTask.run();
 	}
 	
 	// screen drawing method
