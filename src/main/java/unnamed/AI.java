@@ -1098,7 +1098,7 @@ public class AI
 				{
 					for (int col = x + 2; col < Flagship.boardSize; col++)
 					{
-						if (Flagship.spots[y][col].getState() == 1)
+						if (Flagship.spots[y][col].getState() == 0)
 						{
 							blocked = true;
 							break;
