@@ -76,7 +76,7 @@ public class CaptureTest
 	@Test
 	public void inTheOpenTheFlagshipFallsOnlyWithPurpleOnAllFourSides() throws Exception
 	{
-		Phone.load(2, 0, 1,
+		String[] rows = {
 			"W.........W",
 			"...........",
 			"...........",
@@ -87,23 +87,14 @@ public class CaptureTest
 			"...........",
 			".....P.....",
 			"...........",
-			"W.........W");
+			"W.........W"};
+		Phone.load(2, 0, 1, rows);
 		Phone.move(5, 8, 5, 6);
 		assertEquals(2, Flagship.spots[5][5].getType());
 		assertEquals(Flagship.GAME, Phone.game.state);
 
-		Phone.load(2, 0, 1,
-			"W.........W",
-			"...........",
-			"...........",
-			"...........",
-			".....P.....",
-			"....PFP....",
-			"...........",
-			"...........",
-			".....P.....",
-			"...........",
-			"W.........W");
+		rows[5] = "....PFP....";
+		Phone.load(2, 0, 1, rows);
 		Phone.move(5, 8, 5, 6);
 		assertEquals(3, Flagship.spots[5][5].getType());
 		assertEquals(Flagship.WINNER, Phone.game.state);
