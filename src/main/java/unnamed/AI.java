@@ -1403,27 +1403,25 @@ public class AI
 	/**
 	 * Pass-through to scoreMoveChecked with the arguments unchanged.
 	 */
-	public int scoreMove(int turnsLeft, int turn, int cap1, int cap2, int aiLevel)
+	public int scoreMove(int pieceType, int fromCol, int fromRow, int toCol, int toRow)
 	{
-		int score;
-		score = scoreMoveChecked(turnsLeft, turn, cap1, cap2, aiLevel);
-		return score;
+		return scoreMoveChecked(pieceType, fromCol, fromRow, toCol, toRow);
 	}
 	
 	// picks the scoring method based on the player's side
-	public int scoreMoveChecked(int turnsLeft, int turn, int cap1, int cap2, int aiLevel)
+	public int scoreMoveChecked(int pieceType, int fromCol, int fromRow, int toCol, int toRow)
 	{
 		int score = 1;
 
-		// Only playerSide 1 uses the turnsLeft-dependent tables; any other side goes through
+		// Only playerSide 1 uses the pieceType-dependent tables; any other side goes through
 		// tableScore.
 		if (Flagship.playerSide == 1)
 		{
-			score = lookupScore(turnsLeft, turn, cap1, cap2, aiLevel);
+			score = lookupScore(pieceType, fromCol, fromRow, toCol, toRow);
 		}
 		else
 		{
-			score = tableScore(turn, cap1, cap2, aiLevel);
+			score = tableScore(fromCol, fromRow, toCol, toRow);
 		}
 		
 		return score;
@@ -1431,21 +1429,20 @@ public class AI
 	
 	/** Method:		lookupScore
 	*   Function:	reads the score from one of two tables chosen by the
-	*				first argument; 1 by default
+	*				piece type; 1 by default
 	*/
-	public int lookupScore(int turnsLeft, int turn, int cap1, int cap2, int aiLevel)
+	public int lookupScore(int pieceType, int fromCol, int fromRow, int toCol, int toRow)
 	{
 		int score = 1;
 
-		// turnsLeft values other than 1 or 2 return 1. turn and cap1 are not read, and aiLevel and
-		// cap2 must be valid indices into the chosen table.
-		if (turnsLeft == 1)
+		// pieceType values other than 1 or 2 return 1. fromCol and fromRow are not read.
+		if (pieceType == 1)
 		{
-			score = Flagship.aiScores[aiLevel][cap2];
+			score = Flagship.aiScores[toRow][toCol];
 		}
-		else if (turnsLeft == 2)
+		else if (pieceType == 2)
 		{
-			score = Flagship.aiScoresAlt[aiLevel][cap2];
+			score = Flagship.aiScoresAlt[toRow][toCol];
 		}
 		
 		return score;
@@ -1454,13 +1451,8 @@ public class AI
 	/** Method:		tableScore
 	*   Function:	reads the score from the main score table
 	*/
-	public int tableScore(int turnsLeft, int turn, int cap1, int cap2)
+	public int tableScore(int fromCol, int fromRow, int toCol, int toRow)
 	{
-		int score = 1;
-		// scoreMoveChecked passes (turn, cap1, cap2, aiLevel) into these parameters by position.
-		// That call therefore reads aiScores[aiLevel value][cap2 value], the same cell lookupScore
-		// reads when turnsLeft is 1.
-		score = Flagship.aiScores[cap2][cap1];
-		return score;
+		return Flagship.aiScores[toRow][toCol];
 	}
 }
