@@ -47,8 +47,8 @@ public class AI
 	//
 	public int evaluateMove(int player, int x, int y)
 	{		
-		// Scores start at 1, so a move with no bonuses still returns 1 rather than 0.
-		int score = 1;
+		// Scores start at baseScore, so a move with no bonuses still returns 1 rather than 0.
+		int score = baseScore;
 		
 		// scoring for player 0
 		if (player == 0)
@@ -527,7 +527,6 @@ public class AI
 				
 			// scoring for free space near currently picked square
 			int freeSpace = 0;
-			int edgeCount = 0;
 			
 			// freeSpace counts the open neighbours of the currently selected piece, not of the
 			// target square.
@@ -1148,7 +1147,7 @@ public class AI
 	// Calculates the score for moving the current selected piece to the given cell
 	public int evaluateCell(int x, int y)
 	{
-		int score = 1;
+		int score = baseScore;
 
 		// A state 4 target gets capturedBonus (100000), which outweighs every other term added in
 		// this method.
@@ -1157,18 +1156,17 @@ public class AI
 			score += capturedBonus;
 		}
 		
-		int nonEdge = 0, freeSpace = 0, freeSpaceScore = 0;
+		int selectedOnEdge = 0, freeSpace = 0, freeSpaceScore = 0;
 	
 		if (Flagship.selectedRow > 0 && Flagship.selectedRow < Flagship.boardSize - 1 &&
 			Flagship.selectedCol > 0 && Flagship.selectedCol < Flagship.boardSize - 1)
 		{
-			nonEdge = 0;
+			selectedOnEdge = 0;
 		}
 		else
 		{
-			// nonEdge is 1 when the selected piece lies on an edge row or column, and 0 when it is
-			// inside the board.
-			nonEdge = 1;
+			// selectedOnEdge is 1 when the selected piece lies on an edge row or column.
+			selectedOnEdge = 1;
 		}
 		
 		if (Flagship.selectedRow > 0)
@@ -1206,7 +1204,7 @@ public class AI
 		
 		// The edge adjustment applies only when at least one neighbour is free, so an edge piece
 		// with no free neighbour still scores 0.
-		if (freeSpace > 0 && nonEdge == 1)
+		if (freeSpace > 0 && selectedOnEdge == 1)
 		{
 			freeSpace++;
 		}
@@ -1284,7 +1282,7 @@ public class AI
 		}
 
 		// check whether the target square is on the board edge
-		int edgePiece = 0, deadEnd = 0, deadEndScore = 0;
+		int edgePiece = 0;
 		// edgePiece is 1 when the target itself is on any edge row or column.
 		if (y > 0 && y < Flagship.boardSize - 1 &&
 			x > 0 && x < Flagship.boardSize - 1)
