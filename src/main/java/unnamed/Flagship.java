@@ -109,8 +109,8 @@ public class Flagship
     public boolean checkedCaptures;
     public boolean captureChecked;
     public boolean drawFullBackground;
-    public int blueCount;
     public int purpleCount;
+    public int flagshipCount;
     public boolean gameOngoing;
     public boolean moveUp, moveDown, moveLeft, moveRight;
     public static boolean pieceLifted;
@@ -427,8 +427,8 @@ public class Flagship
 		moveChosen = false;
 		checkedCaptures = false;
 		captureChecked = false;
-		blueCount = 0;
-        purpleCount = 0;
+		purpleCount = 0;
+        flagshipCount = 0;
         gameOngoing = true;
         moveUp = moveDown = moveLeft = moveRight = false;
         pieceLifted = false;
@@ -456,8 +456,8 @@ public class Flagship
 		moveChosen = false;
 		checkedCaptures = false;
 		captureChecked = false;
-		blueCount = 0;
-        purpleCount = 0;
+		purpleCount = 0;
+        flagshipCount = 0;
         moveUp = moveDown = moveLeft = moveRight = false;
         pieceLifted = false;
         destinationSet = false;
@@ -2131,16 +2131,15 @@ public class Flagship
     		//check if all purple fighters were destroyed	
     		for (row = 0; row < boardSize; row++) {
 	            for (col = 0; col < boardSize; col++) {
-	            	// blueCount counts purple pieces (type 0) here. It is reset to 0 when nonzero,
-	            	// and resetTurn clears it too.
-	            	if (spots[row][col].getType() == 0) blueCount++;
+	            	// purpleCount is reset to 0 when nonzero, and resetTurn clears it too.
+	            	if (spots[row][col].getType() == 0) purpleCount++;
 	            }
 	        }
-	        if (blueCount == 0 && gameOngoing) {
+	        if (purpleCount == 0 && gameOngoing) {
 	        	winner = 0;
 	        	gameOngoing = false;
 	        } else {
-	        	blueCount = 0;
+	        	purpleCount = 0;
 	        }
 	        
 	        //check if the opponent has no piece left that can move
@@ -2152,15 +2151,14 @@ public class Flagship
     		//check if the flagship was destroyed
     		for (row = 0; row < boardSize; row++) {
 	            for (col = 0; col < boardSize; col++) {
-	            	// purpleCount counts flagship cells; zero means the flagship was captured.
-	            	if (spots[row][col].getType() == 2) purpleCount++;
+	            	if (spots[row][col].getType() == 2) flagshipCount++;
 	            }
 	        }
-	        if (purpleCount == 0) {
+	        if (flagshipCount == 0) {
 	        	winner = 1;
 	        	gameOngoing = false;
 	        } else {
-	        	purpleCount = 0;
+	        	flagshipCount = 0;
 	        }
 	        
 	        //check if the opponent has no piece left that can move
