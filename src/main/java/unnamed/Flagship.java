@@ -2295,9 +2295,9 @@ public class Flagship
 	 */
 	public void scoreMoveUp(int player, int pieceType, int col, int row) 
 	{
-		int col2 = col;
-		int row2 = row;
-		int score2 = -2;
+		int bestCol = col;
+		int bestRow = row;
+		int bestScore = -2;
 		int score = -1;
 		
 		int maxMove = row;
@@ -2313,26 +2313,26 @@ public class Flagship
 				
 				if (pieceType == 0 || pieceType == 1) score = score + ai.adjacencyPenalty(playerSide,col,row);
 				
-				if (score > score2) {//better move found?
-					row2 = r - 1;
-					score2 = score;
+				if (score > bestScore) {//better move found?
+					bestRow = r - 1;
+					bestScore = score;
 				}
 			} else {
 				break;
 			}
 		}
 		// A blocked direction still competes, with score -2 and a target equal to the origin.
-		if (!bestMoveFound || (bestMoveFound && (score2 >= bestMove[0]))){ //first candidate, or at least as good as the best so far
-			bestMove[0] = score2; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = col2; bestMove[5] = row2;
+		if (!bestMoveFound || (bestMoveFound && (bestScore >= bestMove[0]))){ //first candidate, or at least as good as the best so far
+			bestMove[0] = bestScore; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = bestCol; bestMove[5] = bestRow;
 			bestMoveFound = true;
 		}
 	}
 
 	public void scoreMoveDown(int player, int pieceType, int col, int row)
 	{
-		int col2 = col;
-		int row2 = row;
-		int score2 = -2;
+		int bestCol = col;
+		int bestRow = row;
+		int bestScore = -2;
 		int score = -1;
 		int maxMove = row;
 		// For fighters the loop runs to row 9, so the checked cell r + 1 stays within row 10.
@@ -2344,25 +2344,25 @@ public class Flagship
 				if (pieceType == 0) score = score + distanceBonus;
 				if (pieceType == 0 || pieceType == 1) score = score + ai.adjacencyPenalty(playerSide,col,row);
 				
-				if (score > score2) {
-					row2 = r + 1;
-					score2 = score;
+				if (score > bestScore) {
+					bestRow = r + 1;
+					bestScore = score;
 				}
 			} else {
 				break;
 			}
 		}
-		if (!bestMoveFound || (bestMoveFound && (score2 >= bestMove[0]))){
-			bestMove[0] = score2; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = col2; bestMove[5] = row2;
+		if (!bestMoveFound || (bestMoveFound && (bestScore >= bestMove[0]))){
+			bestMove[0] = bestScore; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = bestCol; bestMove[5] = bestRow;
 			bestMoveFound = true;
 		}
 	}
 	
 	public void scoreMoveLeft(int player, int pieceType, int col, int row) 
 	{
-		int col2 = col;
-		int row2 = row;
-		int score2 = -2;
+		int bestCol = col;
+		int bestRow = row;
+		int bestScore = -2;
 		int score = -1;
 		int maxMove = col;
 		// For fighters the loop stops at column 1, so c - 1 never goes below 0.
@@ -2375,25 +2375,25 @@ public class Flagship
 				
 				if (pieceType == 0 || pieceType == 1) score = score + ai.adjacencyPenalty(playerSide,col,row);
 				
-				if (score > score2) {
-					col2 = c - 1;
-					score2 = score;
+				if (score > bestScore) {
+					bestCol = c - 1;
+					bestScore = score;
 				}
 			} else {
 				break;
 			}
 		}
-		if (!bestMoveFound || (bestMoveFound && (score2 >= bestMove[0]))){
-			bestMove[0] = score2; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = col2; bestMove[5] = row2;
+		if (!bestMoveFound || (bestMoveFound && (bestScore >= bestMove[0]))){
+			bestMove[0] = bestScore; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = bestCol; bestMove[5] = bestRow;
 			bestMoveFound = true;
 		}
 	}
 	
 	public void scoreMoveRight(int player, int pieceType, int col, int row) 
 	{
-		int col2 = col;
-		int row2 = row;
-		int score2 = -2;
+		int bestCol = col;
+		int bestRow = row;
+		int bestScore = -2;
 		int score = -1;
 		
 		int maxMove = col;
@@ -2407,17 +2407,17 @@ public class Flagship
 				
 				if (pieceType == 0 || pieceType == 1) score = score + ai.adjacencyPenalty(playerSide,col,row);
 				
-				if (score > score2) {
-					col2 = c + 1;
-					score2 = score;
+				if (score > bestScore) {
+					bestCol = c + 1;
+					bestScore = score;
 				}	
 			} else {
 				break;
 			}
 		}
 		
-		if (!bestMoveFound || (bestMoveFound && (score2 >= bestMove[0]))){
-			bestMove[0] = score2; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = col2; bestMove[5] = row2;
+		if (!bestMoveFound || (bestMoveFound && (bestScore >= bestMove[0]))){
+			bestMove[0] = bestScore; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = bestCol; bestMove[5] = bestRow;
 			bestMoveFound = true;
 		}
 	}
@@ -2427,96 +2427,88 @@ public class Flagship
 	 */
 	public void scoreSlideUp(int player, int col, int row) 
 	{
-		int col2 = col;
-		int row2 = row;
-		int score2 = -2;
+		int bestCol = col;
+		int bestRow = row;
+		int bestScore = -2;
 		int score = -1;
 		int pieceType = 2;
-		col2 = col;
-		row2 = row;
 		if (row - 1 >= 0) { //inside the map?
 			if ((spots[row - 1][col].getType() == 3 || spots[row - 1][col].getType() == 4)){
 				score = ai.scoreMove(pieceType,col,row,col,row - 1);
-				if (score > score2) {
-					row2 = row - 1;
-					score2 = score;
+				if (score > bestScore) {
+					bestRow = row - 1;
+					bestScore = score;
 				}
 			}
 		}
-		if (!bestMoveFound || (bestMoveFound && (score2 >= bestMove[0]))){
-			bestMove[0] = score2; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = col2; bestMove[5] = row2;
+		if (!bestMoveFound || (bestMoveFound && (bestScore >= bestMove[0]))){
+			bestMove[0] = bestScore; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = bestCol; bestMove[5] = bestRow;
 			bestMoveFound = true;
 		}
 	}
 	
 	public void scoreSlideDown(int player, int col, int row) 
 	{
-		int col2 = col;
-		int row2 = row;
-		int score2 = -2;
+		int bestCol = col;
+		int bestRow = row;
+		int bestScore = -2;
 		int score = -1;
 		int pieceType = 2;
-		col2 = col;
-		row2 = row;
 		if (row + 1 <= boardSize - 1) { //inside the map?
 			if ((spots[row + 1][col].getType() == 3 || spots[row + 1][col].getType() == 4)){
 				score = ai.scoreMove(pieceType,col,row,col,row + 1);
-				if (score > score2) {
-					row2 = row + 1;
-					score2 = score;
+				if (score > bestScore) {
+					bestRow = row + 1;
+					bestScore = score;
 				}
 			}
 		}
-		if (!bestMoveFound || (bestMoveFound && (score2 >= bestMove[0]))){
-			bestMove[0] = score2; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = col2; bestMove[5] = row2;
+		if (!bestMoveFound || (bestMoveFound && (bestScore >= bestMove[0]))){
+			bestMove[0] = bestScore; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = bestCol; bestMove[5] = bestRow;
 			bestMoveFound = true;
 		}
 	}
 	
 	public void scoreSlideLeft(int player, int col, int row) 
 	{
-		int col2 = col;
-		int row2 = row;
-		int score2 = -2;
+		int bestCol = col;
+		int bestRow = row;
+		int bestScore = -2;
 		int score = -1;
 		int pieceType = 2;
-		col2 = col;
-		row2 = row;
 		if (col - 1 >= 0) { //inside the map?
 			if ((spots[row][col - 1].getType() == 3 || spots[row][col - 1].getType() == 4)){
 				score = ai.scoreMove(pieceType,col,row,col - 1,row);
-				if (score > score2) {
-					col2 = col - 1;
-					score2 = score;
+				if (score > bestScore) {
+					bestCol = col - 1;
+					bestScore = score;
 				}
 			}
 		}
-		if (!bestMoveFound || (bestMoveFound && (score2 >= bestMove[0]))){
-			bestMove[0] = score2; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = col2; bestMove[5] = row2;
+		if (!bestMoveFound || (bestMoveFound && (bestScore >= bestMove[0]))){
+			bestMove[0] = bestScore; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = bestCol; bestMove[5] = bestRow;
 			bestMoveFound = true;
 		}
 	}
 	
 	public void scoreSlideRight(int player, int col, int row) 
 	{
-		int col2 = col;
-		int row2 = row;
-		int score2 = -2;
+		int bestCol = col;
+		int bestRow = row;
+		int bestScore = -2;
 		int score = -1;
 		int pieceType = 2;
-		col2 = col;
-		row2 = row;
 		if (col + 1 <= boardSize - 1) { //inside the map?
 			if ((spots[row][col + 1].getType() == 3 || spots[row][col + 1].getType() == 4)){
 				score = ai.scoreMove(pieceType,col,row,col + 1,row);
-				if (score > score2) {
-					col2 = col + 1;
-					score2 = score;
+				if (score > bestScore) {
+					bestCol = col + 1;
+					bestScore = score;
 				}
 			}
 		}
-		if (!bestMoveFound || (bestMoveFound && (score2 >= bestMove[0]))){
-			bestMove[0] = score2; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = col2; bestMove[5] = row2;
+		if (!bestMoveFound || (bestMoveFound && (bestScore >= bestMove[0]))){
+			bestMove[0] = bestScore; bestMove[1] = pieceIndex; bestMove[2] = col; bestMove[3] = row; bestMove[4] = bestCol; bestMove[5] = bestRow;
 			bestMoveFound = true;
 		}
 	}
