@@ -1328,36 +1328,35 @@ public class Flagship
 	 */
 	public void drawManualPage(int page, Graphics buffer)
 	{
-		int c = 2;
-		for (int i = page; i <= page + c; i++) {
+		for (int i = page; i <= page + 2; i++) {
 			buffer.drawString(manualText[i], 
 				5, 
 				screenHeight / 2 - 20 + (10 * (i - page)), Graphics.TOP | Graphics.LEFT);
 		}
-		int l = 3;
-		int p = 6;
+		int arrowHalfWidth = 3;
+		int arrowHeight = 6;
 		int offset = 0;
-		int x = 0;
+		int tipAbove = 0;
 		//scroll up arrow
 		offset = 6;
-		x = 20;
-		buffer.drawLine(screenWidth - offset, screenHeight / 2 - x, screenWidth - offset - l, screenHeight / 2 - x + p);
-		buffer.drawLine(screenWidth - offset, screenHeight / 2 - x, screenWidth - offset - l + 1, screenHeight / 2 - x + p);
-		buffer.drawLine(screenWidth - offset, screenHeight / 2 - x, screenWidth - offset - l + 2, screenHeight / 2 - x + p);
-		buffer.drawLine(screenWidth - offset, screenHeight / 2 - x, screenWidth - offset - l + 3, screenHeight / 2 - x + p);
-		buffer.drawLine(screenWidth - offset, screenHeight / 2 - x, screenWidth - offset - l + 4, screenHeight / 2 - x + p);
-		buffer.drawLine(screenWidth - offset, screenHeight / 2 - x, screenWidth - offset - l + 5, screenHeight / 2 - x + p);
-		buffer.drawLine(screenWidth - offset, screenHeight / 2 - x, screenWidth - offset - l + 6, screenHeight / 2 - x + p);
+		tipAbove = 20;
+		buffer.drawLine(screenWidth - offset, screenHeight / 2 - tipAbove, screenWidth - offset - arrowHalfWidth, screenHeight / 2 - tipAbove + arrowHeight);
+		buffer.drawLine(screenWidth - offset, screenHeight / 2 - tipAbove, screenWidth - offset - arrowHalfWidth + 1, screenHeight / 2 - tipAbove + arrowHeight);
+		buffer.drawLine(screenWidth - offset, screenHeight / 2 - tipAbove, screenWidth - offset - arrowHalfWidth + 2, screenHeight / 2 - tipAbove + arrowHeight);
+		buffer.drawLine(screenWidth - offset, screenHeight / 2 - tipAbove, screenWidth - offset - arrowHalfWidth + 3, screenHeight / 2 - tipAbove + arrowHeight);
+		buffer.drawLine(screenWidth - offset, screenHeight / 2 - tipAbove, screenWidth - offset - arrowHalfWidth + 4, screenHeight / 2 - tipAbove + arrowHeight);
+		buffer.drawLine(screenWidth - offset, screenHeight / 2 - tipAbove, screenWidth - offset - arrowHalfWidth + 5, screenHeight / 2 - tipAbove + arrowHeight);
+		buffer.drawLine(screenWidth - offset, screenHeight / 2 - tipAbove, screenWidth - offset - arrowHalfWidth + 6, screenHeight / 2 - tipAbove + arrowHeight);
 		//scroll down arrow
 		offset = 6;
-		x = 6;
-		buffer.drawLine(screenWidth - offset, screenHeight / 2 - x, screenWidth - offset - l, screenHeight / 2 - x - p);
-		buffer.drawLine(screenWidth - offset, screenHeight / 2 - x, screenWidth - offset - l + 1, screenHeight / 2 - x - p);
-		buffer.drawLine(screenWidth - offset, screenHeight / 2 - x, screenWidth - offset - l + 2, screenHeight / 2 - x - p);
-		buffer.drawLine(screenWidth - offset, screenHeight / 2 - x, screenWidth - offset - l + 3, screenHeight / 2 - x - p);
-		buffer.drawLine(screenWidth - offset, screenHeight / 2 - x, screenWidth - offset - l + 4, screenHeight / 2 - x - p);
-		buffer.drawLine(screenWidth - offset, screenHeight / 2 - x, screenWidth - offset - l + 5, screenHeight / 2 - x - p);
-		buffer.drawLine(screenWidth - offset, screenHeight / 2 - x, screenWidth - offset - l + 6, screenHeight / 2 - x - p);
+		tipAbove = 6;
+		buffer.drawLine(screenWidth - offset, screenHeight / 2 - tipAbove, screenWidth - offset - arrowHalfWidth, screenHeight / 2 - tipAbove - arrowHeight);
+		buffer.drawLine(screenWidth - offset, screenHeight / 2 - tipAbove, screenWidth - offset - arrowHalfWidth + 1, screenHeight / 2 - tipAbove - arrowHeight);
+		buffer.drawLine(screenWidth - offset, screenHeight / 2 - tipAbove, screenWidth - offset - arrowHalfWidth + 2, screenHeight / 2 - tipAbove - arrowHeight);
+		buffer.drawLine(screenWidth - offset, screenHeight / 2 - tipAbove, screenWidth - offset - arrowHalfWidth + 3, screenHeight / 2 - tipAbove - arrowHeight);
+		buffer.drawLine(screenWidth - offset, screenHeight / 2 - tipAbove, screenWidth - offset - arrowHalfWidth + 4, screenHeight / 2 - tipAbove - arrowHeight);
+		buffer.drawLine(screenWidth - offset, screenHeight / 2 - tipAbove, screenWidth - offset - arrowHalfWidth + 5, screenHeight / 2 - tipAbove - arrowHeight);
+		buffer.drawLine(screenWidth - offset, screenHeight / 2 - tipAbove, screenWidth - offset - arrowHalfWidth + 6, screenHeight / 2 - tipAbove - arrowHeight);
 	}
 	
 	/**
@@ -1523,14 +1522,13 @@ public class Flagship
 		}
 		
 		buffer.drawString("The winner was:", 0, 10, Graphics.TOP | Graphics.LEFT);
-		buffer.drawString("" + playerName, 20, 30, Graphics.TOP | Graphics.LEFT);
+		buffer.drawString(playerName, 20, 30, Graphics.TOP | Graphics.LEFT);
 		
 		buffer.drawString("Continue", screenWidth / 2, (screenHeight / 2) + 27, Graphics.BASELINE | Graphics.HCENTER);
 		
-		final int continueButtonY = (screenHeight / 2) + (10) + 10;
 		final int leftArcX = screenWidth / 2 - 10 - font.stringWidth("Continue") / 2;
 		final int rightArcX = screenWidth / 2 + 5 + font.stringWidth("Continue") / 2;
-		final int arcY = continueButtonY;
+		final int arcY = (screenHeight / 2) + 20;
 		
 		buffer.drawArc(leftArcX, arcY, 5, 5, 0, 360);
 		buffer.drawArc(rightArcX, arcY, 5, 5, 0, 360);
@@ -1543,9 +1541,7 @@ public class Flagship
 	public void drawCursor(Graphics buffer)
 	{
 		int left = 0;
-		int farRight = 0;
 		int up = 0;
-		int farDown = 0;
 		
 		if (!pieceLifted) {
 			left = boardLeft + cursorCol * cellPixels;
@@ -2535,15 +2531,14 @@ public class Flagship
 		int upRow = 0;
 		int downRow = 0;
 		
-		// 10 is the last index of the 11-cell board. At an edge the neighbour index is pinned to
-		// the flagship's own, which makes the checks below skip that side and leaves its values at
-		// 0.
+		// At an edge the neighbour index is pinned to the flagship's own, which makes the checks
+		// below skip that side and leaves its values at 0.
 		if (selectedCol == 0) {
 			leftCol = 0;
 			rightCol = selectedCol + 1;
-		} else if (selectedCol == 10) {
+		} else if (selectedCol == boardSize - 1) {
 			leftCol = selectedCol - 1;
-			rightCol = 10;
+			rightCol = boardSize - 1;
 		} else {
 			leftCol = selectedCol - 1;
 			rightCol = selectedCol + 1;
@@ -2552,9 +2547,9 @@ public class Flagship
 		if (selectedRow == 0) {
 			upRow = 0;
 			downRow = selectedRow + 1;
-		} else if (selectedRow == 10) {
+		} else if (selectedRow == boardSize - 1) {
 			upRow = selectedRow - 1;
-			downRow = 10;
+			downRow = boardSize - 1;
 		} else {
 			upRow = selectedRow - 1;
 			downRow = selectedRow + 1;
@@ -2808,9 +2803,9 @@ public class Flagship
 		if ((distCol * distCol) > (distRow * distRow)) tmpDist = distCol; else tmpDist = distRow;
 		
 		if (tmpDist >= 0) {
-			distanceBonus = (tmpDist);
+			distanceBonus = tmpDist;
 		} else {
-			distanceBonus = (- tmpDist);
+			distanceBonus = - tmpDist;
 		}
 	}
 	
@@ -2858,15 +2853,14 @@ public class Flagship
     	display.callSerially(this);
     }	
 	
-//below code is not used
 	public static int maxOpenLine(int col, int row) {
 		int result = 0;
 		int tmpColResult = 0;
 		int tmpRowResult = 0;
-		if ((col - selectedCol < 0 && selectedCol > 0) | (col - selectedCol == 0) | (col - selectedCol > 0 && selectedCol < 10)) {
+		if ((col - selectedCol < 0 && selectedCol > 0) | (col - selectedCol == 0) | (col - selectedCol > 0 && selectedCol < boardSize - 1)) {
 			for (int i = 0; i <= boardSize - 1; i++) if (spots[i][col].getType() == 0) tmpColResult++;
 		}
-		if ((row - selectedRow < 0 && selectedRow > 0) | (row - selectedRow == 0) | (row - selectedRow > 0 && selectedRow < 10)) {
+		if ((row - selectedRow < 0 && selectedRow > 0) | (row - selectedRow == 0) | (row - selectedRow > 0 && selectedRow < boardSize - 1)) {
 			for (int i = 0; i <= boardSize - 1; i++) if (spots[row][i].getType() == 0)	tmpRowResult++;
 		}
 		
@@ -2881,7 +2875,6 @@ public class Flagship
 	 */
 	public static int weakestQuadrant()
     {
-    	int result = 0;
     	int result1 = 0;
     	int result2 = 0;
     	int result3 = 0;
